@@ -1,0 +1,13 @@
+/*
+ * Plain stand-in for Umeng analytics' set-up (an analytics service, not served): it records nothing.
+ */
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public class UMConfigure {
+    public static final int DEVICE_TYPE_PHONE = 1;
+
+    public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
+    }
+}
