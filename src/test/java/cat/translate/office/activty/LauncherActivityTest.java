@@ -70,6 +70,7 @@ public class LauncherActivityTest {
     @Test
     public void secondLaunchFetchesTheSwitchesByAppKeyAndATapSkipsTheSplash() throws Exception {
         launch();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         LauncherActivity second = launch();
 
         assertEquals(2, AppConfig.adMode);
