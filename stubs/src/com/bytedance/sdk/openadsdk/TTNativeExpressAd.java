@@ -26,12 +26,12 @@ public class TTNativeExpressAd {
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
         this.listener = listener;
-        view.setOnClickListener(v -> listener.onAdClicked(view, 2));
+        view.setOnClickListener(v -> listener.onAdClicked(view, TTSplashAd.INTERACTION_TYPE_BROWSER));
     }
 
     public void render() {
         listener.onRenderSuccess(view, view.getWidth(), view.getHeight());
-        view.post(() -> listener.onAdShow(view, 2));
+        view.post(() -> listener.onAdShow(view, TTSplashAd.INTERACTION_TYPE_BROWSER));
     }
 
     public View getExpressAdView() {

@@ -8,7 +8,7 @@ import android.view.View;
 
 public class TTSplashAd {
     /** The stand-in's ads open in a browser, not as a download. */
-    private static final int INTERACTION_TYPE_BROWSER = 2;
+    static final int INTERACTION_TYPE_BROWSER = 2;
     private final View view;
 
     TTSplashAd(View view) {
