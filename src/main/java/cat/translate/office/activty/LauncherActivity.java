@@ -401,8 +401,13 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AppConfig.getSplashCodeId())) {
             AppConfig.adDisabled = true;
         }
-        // Waits 500 ms before startAdFlow. The Handler is bound to the calling thread's Looper.
-        new Handler().postDelayed(() -> startAdFlow(), 500);
+        // Waits 500 ms before startAdFlow, skipped if the screen was closed meanwhile. The Handler is
+        // bound to the calling thread's Looper.
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) {
+                startAdFlow();
+            }
+        }, 500);
     }
 
     @Override
