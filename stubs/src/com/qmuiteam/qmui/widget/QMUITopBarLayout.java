@@ -1,6 +1,7 @@
 /*
- * Plain stand-in for QMUI's top bar, whose minified members s(title) and o() the served library
- * lacks: a row with a title and, once o() is called, a back button.
+ * Plain stand-in for QMUI's top bar: a row with a title and, once addLeftBackImageButton() is
+ * called, a back button. The served library needs androidx.core 1.7's android:lStar, which
+ * Debian's aapt can't build.
  */
 package com.qmuiteam.qmui.widget;
 
@@ -23,12 +24,12 @@ public class QMUITopBarLayout extends LinearLayout {
     }
 
     /** Sets the title. */
-    public void s(String text) {
+    public void setTitle(String text) {
         title.setText(text);
     }
 
     /** Adds the back button in front of the title and returns it. */
-    public Button o() {
+    public Button addLeftBackImageButton() {
         Button back = new Button(getContext());
         back.setText("返回");
         addView(back, 0);
