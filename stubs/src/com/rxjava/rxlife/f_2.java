@@ -10,9 +10,10 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 
+import io.reactivex.rxjava3.core.Observer;
+
 import java.io.IOException;
 
-import h.a.a.g.a;
 import l.f.i.r;
 
 public class f_2<T> {
@@ -30,7 +31,7 @@ public class f_2<T> {
         return this;
     }
 
-    public void a(a<T> observer) {
+    public void a(Observer<? super T> observer) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
@@ -40,7 +41,7 @@ public class f_2<T> {
                 }
                 main.post(() -> {
                     if (scope.isAlive()) {
-                        observer.d(body);
+                        observer.onNext(body);
                         observer.onComplete();
                     }
                 });

@@ -32,6 +32,8 @@ import com.rxjava.rxlife.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import java.util.Map;
 
 import l.f.i.p;
@@ -75,9 +77,9 @@ public class LauncherActivity extends BaseActivity {
         // updated here, not the vendor IDs.
         p request = p.n("api/queryConfigByKey");
         request.d("key", AppConfig.getAppKey());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel body) {
+            public void onNext(AdConfigModel body) {
                 if (body.getCode() == 200) {
                     final Map<String, String> obj = body.getObj();
                     if (obj != null) {
@@ -332,9 +334,9 @@ public class LauncherActivity extends BaseActivity {
     private void loadAppConfig() {
         p request = p.n("api/queryConfigByKey");
         request.d("key", "pipi.ioihiodq.miao");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new h.a.a.g.a<AdConfigModel>() {
+        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
             @Override
-            public void d(AdConfigModel body) {
+            public void onNext(AdConfigModel body) {
                 if (body.getCode() == 200) {
                     final Map<String, String> obj = body.getObj();
                     if (null != obj) {

@@ -19,6 +19,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
+import io.reactivex.rxjava3.observers.DisposableObserver;
+
 import l.f.i.p;
 import l.f.i.r;
 
@@ -45,9 +47,9 @@ public class PrivacyActivity extends BaseActivity {
         request.d("umengid", "pipi.ioihiodq.miao");
         ((f_2) ((r) request).b(PolicyModel.class)
                 .g(h_2.c(this)))
-                .a(new h.a.a.g.a<PolicyModel>() {
+                .a(new DisposableObserver<PolicyModel>() {
                     @Override
-                    public void d(PolicyModel response) {
+                    public void onNext(PolicyModel response) {
                         hideLoading();
                         if (response.code == 200
                                 && response.obj != null && !TextUtils.isEmpty(response.obj.privContent)) {
