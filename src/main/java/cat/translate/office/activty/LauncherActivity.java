@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -162,10 +161,10 @@ public class LauncherActivity extends BaseActivity {
     private void startAdFlow() {
         if (!AppConfig.adDisabled) {
             initUmengSdk();
-            Log.i("广告" + "TAG", "开始初始化");
+            Log.i("广告TAG", "开始初始化");
             // SDK 已初始化成功时直接加载开屏广告
             if (TTAdSdk.isInitSuccess()) {
-                Log.i("广告" + "TAG", "初始化成功1");
+                Log.i("广告TAG", "初始化成功1");
                 loadSplashAd();
             } else {
                 // An init failure sets adDisabled, which is static, so ads stay off for the rest
@@ -173,14 +172,14 @@ public class LauncherActivity extends BaseActivity {
                 AdManager.init(new TTAdSdk.InitCallback() {
                     @Override
                     public void fail(int i, String s) {
-                        Log.i("广告" + "TAG", "初始化失败");
+                        Log.i("广告TAG", "初始化失败");
                         AppConfig.adDisabled = true;
                         goToMain();
                     }
 
                     @Override
                     public void success() {
-                        Log.i("广告" + "TAG", "初始化成功");
+                        Log.i("广告TAG", "初始化成功");
                         loadSplashAd();
                     }
                 });
@@ -194,8 +193,6 @@ public class LauncherActivity extends BaseActivity {
      * 加载穿山甲开屏广告
      */
     private void loadSplashAd() {
-        DisplayMetrics dm = new DisplayMetrics();
-        this.getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         float expressViewWidth = ScreenMetrics.getExpressWidth(this);
         int imageAcceptedWidth = ScreenMetrics.getImageWidth(this);
         int screenHeight = ScreenMetrics.getScreenHeight(this);
@@ -219,7 +216,7 @@ public class LauncherActivity extends BaseActivity {
         splashAdNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
-                Log.d("广告" + "TAG", String.valueOf(message));
+                Log.d("广告TAG", String.valueOf(message));
                 //广告失败
                 goToMain();
             }
@@ -232,7 +229,7 @@ public class LauncherActivity extends BaseActivity {
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
-                Log.d("广告" + "TAG", "开屏广告请求成功");
+                Log.d("广告TAG", "开屏广告请求成功");
                 //广告加载成功
                 if (ad == null) {
                     return;
@@ -262,24 +259,24 @@ public class LauncherActivity extends BaseActivity {
                 ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int type) {
-                        Log.d("广告" + "TAG", "onAdClicked");
+                        Log.d("广告TAG", "onAdClicked");
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
-                        Log.d("广告" + "TAG", "onAdShow");
+                        Log.d("广告TAG", "onAdShow");
                     }
 
                     @Override
                     public void onAdSkip() {
-                        Log.d("广告" + "TAG", "onAdSkip");
+                        Log.d("广告TAG", "onAdSkip");
                         //广告跳过
                         goToMain();
                     }
 
                     @Override
                     public void onAdTimeOver() {
-                        Log.d("广告" + "TAG", "onAdTimeOver");
+                        Log.d("广告TAG", "onAdTimeOver");
                         //广告倒计时结束
                         goToMain();
                     }

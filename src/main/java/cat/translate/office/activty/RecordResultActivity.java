@@ -4,7 +4,6 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -49,11 +48,11 @@ public class RecordResultActivity extends BannerActivity {
     protected void initData() {
         Random random = new Random();
         // Uniform pick from all 40 phrases. Nothing else in this class feeds the result.
-        int ii = random.nextInt(phrases.length);
-        String speak = phrases[ii];
+        int index = random.nextInt(phrases.length);
+        String speak = phrases[index];
         result.setText(speak);
         // 加载横幅广告
-        loadBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
+        loadBanner(bannerView, findViewById(R.id.bannerView2));
     }
 
 
