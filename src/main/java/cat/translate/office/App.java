@@ -2,7 +2,7 @@ package cat.translate.office;
 
 import android.app.Application;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import pipi.ioihiodq.miao.R;
 
@@ -21,6 +21,6 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        r.baseUrl = getString(R.string.base_url);
+        RxHttp.baseUrl = getString(R.string.base_url);
     }
 }

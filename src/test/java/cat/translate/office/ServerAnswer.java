@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Test helpers: a one-answer server on localhost that the app's requests are pointed at, and a wait
@@ -32,7 +32,7 @@ public class ServerAnswer implements AutoCloseable {
             exchange.close();
         });
         server.start();
-        r.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        RxHttp.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     @Override

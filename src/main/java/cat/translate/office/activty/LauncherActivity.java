@@ -26,8 +26,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -35,8 +34,7 @@ import io.reactivex.rxjava3.observers.DisposableObserver;
 
 import java.util.Map;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import pipi.ioihiodq.miao.R;
 
@@ -74,9 +72,8 @@ public class LauncherActivity extends BaseActivity {
     private void fetchAdConfig() {
         // Used when an app key and splash code ID are already known. Only the ad switches are
         // updated here, not the vendor IDs.
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", AppConfig.getAppKey());
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey").add("key", AppConfig.getAppKey())
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel body) {
                 if (body.getCode() == 200) {
@@ -329,9 +326,8 @@ public class LauncherActivity extends BaseActivity {
      * "0" does not force adDisabled here.
      */
     private void loadAppConfig() {
-        p request = p.n("api/queryConfigByKey");
-        request.d("key", "pipi.ioihiodq.miao");
-        ((f_2) ((r) request).b(AdConfigModel.class).g(h_2.c(this))).a(new DisposableObserver<AdConfigModel>() {
+        RxHttp.postForm("api/queryConfigByKey").add("key", "pipi.ioihiodq.miao")
+                .asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new DisposableObserver<AdConfigModel>() {
             @Override
             public void onNext(AdConfigModel body) {
                 if (body.getCode() == 200) {

@@ -16,13 +16,11 @@ import cat.translate.office.base.BaseActivity;
 import cat.translate.office.entity.PolicyModel;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import io.reactivex.rxjava3.observers.DisposableObserver;
 
-import l.f.i.p;
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 import pipi.ioihiodq.miao.R;
 
@@ -43,11 +41,10 @@ public class PrivacyActivity extends BaseActivity {
      */
     private void loadPrivacyPolicy() {
         showLoading("加载中...");
-        p request = p.n("api/getPolicy");
-        request.d("umengid", "pipi.ioihiodq.miao");
-        ((f_2) ((r) request).b(PolicyModel.class)
-                .g(h_2.c(this)))
-                .a(new DisposableObserver<PolicyModel>() {
+        RxHttp.postForm("api/getPolicy").add("umengid", "pipi.ioihiodq.miao")
+                .asClass(PolicyModel.class)
+                .to(RxLife.toMain(this))
+                .subscribe(new DisposableObserver<PolicyModel>() {
                     @Override
                     public void onNext(PolicyModel response) {
                         hideLoading();

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
 /** J4 privacy policy and J5 user agreement. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,7 +64,7 @@ public class PrivacyActivityTest {
 
     @Test
     public void policyFallsBackToTheAssetWhenTheServerFailsOrHasNoContent() throws Exception {
-        r.baseUrl = "http://127.0.0.1:9/";
+        RxHttp.baseUrl = "http://127.0.0.1:9/";
         PrivacyActivity down = open(0);
         assertEquals(POLICY_ASSET, page(down).getLastLoadedUrl());
 

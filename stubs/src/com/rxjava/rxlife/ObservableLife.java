@@ -1,7 +1,7 @@
 /*
- * Stand-in for the request library's call: a(observer) sends the request on a background thread,
- * parses the JSON answer with Gson and calls the observer back on the main thread, unless its
- * scope has ended.
+ * Stand-in for RxLife's ObservableLife: subscribe(observer) sends the request on a background
+ * thread, parses the JSON answer with Gson and calls the observer back on the main thread, unless
+ * its scope has ended.
  */
 package com.rxjava.rxlife;
 
@@ -14,24 +14,24 @@ import io.reactivex.rxjava3.core.Observer;
 
 import java.io.IOException;
 
-import l.f.i.r;
+import rxhttp.wrapper.param.RxHttp;
 
-public class f_2<T> {
-    private final r request;
+public class ObservableLife<T> {
+    private final RxHttp request;
     private final Class<T> type;
-    private h_2 scope;
+    private RxLife scope;
 
-    public f_2(r request, Class<T> type) {
+    public ObservableLife(RxHttp request, Class<T> type) {
         this.request = request;
         this.type = type;
     }
 
-    public f_2<T> g(h_2 scope) {
+    public ObservableLife<T> to(RxLife scope) {
         this.scope = scope;
         return this;
     }
 
-    public void a(Observer<? super T> observer) {
+    public void subscribe(Observer<? super T> observer) {
         Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {

@@ -1,23 +1,19 @@
 /*
- * Stand-in for the HTTP request library: a form POST request, built by n(path) and d(key, value).
+ * Stand-in for RxHttp's form POST request, built by postForm(path) and add(key, value).
  */
-package l.f.i;
+package rxhttp.wrapper.param;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-public class p extends r {
+public class RxHttpFormParam extends RxHttp {
 
-    private p(String path) {
+    RxHttpFormParam(String path) {
         super(path);
     }
 
-    public static p n(String path) {
-        return new p(path);
-    }
-
     /** Adds a form field. */
-    public p d(String key, Object value) {
+    public RxHttpFormParam add(String key, Object value) {
         if (form.length() > 0) {
             form.append('&');
         }

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the HTTP request library that the app calls under minified names: a form POST
- * to baseUrl + path with HttpURLConnection. App sets baseUrl from R.string.base_url.
+ * Stand-in for RxHttp: a form POST to baseUrl + path with HttpURLConnection. App sets baseUrl
+ * from R.string.base_url.
  */
-package l.f.i;
+package rxhttp.wrapper.param;
 
-import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.ObservableLife;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -13,19 +13,23 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-public class r {
+public class RxHttp {
     public static String baseUrl;
 
     private final String path;
     protected final StringBuilder form = new StringBuilder();
 
-    protected r(String path) {
+    protected RxHttp(String path) {
         this.path = path;
     }
 
+    public static RxHttpFormParam postForm(String path) {
+        return new RxHttpFormParam(path);
+    }
+
     /** The answer is parsed into type when the returned call is subscribed. */
-    public <T> f_2<T> b(Class<T> type) {
-        return new f_2<>(this, type);
+    public <T> ObservableLife<T> asClass(Class<T> type) {
+        return new ObservableLife<>(this, type);
     }
 
     /** Sends the form and returns the body of a 2xx answer; anything else throws. */
